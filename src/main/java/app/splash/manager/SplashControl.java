@@ -1,0 +1,21 @@
+package app.splash.manager;
+
+import android.content.Intent;
+
+import app.base.core.api.FactoryObject;
+
+import java.util.List;
+
+public interface SplashControl extends FactoryObject {
+    /**
+     * The implementation also registers lifecycle callbacks here. Calling it twice would count
+     * every activity twice.
+     */
+    void setDelay(long delay);
+
+    void setActivities(List<Class> having);
+
+    boolean isSplashIntent(Intent intent);
+
+    void setEnabled(boolean enabled);
+}
