@@ -164,8 +164,8 @@ public class SplashManager implements SplashControl {
                     dispatchForeground(SplashManager.this, true, activity);
                 }
 
-                // This is set after dispatch, so the launch decision sees the value left by the
-                // previous start.
+                // This is set after dispatch, so the launch decision sees the value left when the
+                // app went to background.
                 setSplashShown(SplashManager.this, true);
             }
 
@@ -192,6 +192,8 @@ public class SplashManager implements SplashControl {
                 // Zero or below means no counted activity is started. For example, one start gives
                 // 1 and its stop gives 0.
                 if (count <= 0) {
+                    // Cleared here, so the next return from background can show the splash.
+                    setSplashShown(SplashManager.this, false);
                     dispatchForeground(SplashManager.this, false, activity);
                 }
             }

@@ -1,0 +1,15 @@
+package app.ads.core.api;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the outside ads SDK's loader: it only records that it was started.
+ */
+public class SdkLoader {
+
+    public boolean initialized;
+
+    public void init(Context context) {
+        initialized = true;
+    }
+}

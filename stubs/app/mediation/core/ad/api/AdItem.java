@@ -1,0 +1,17 @@
+package app.mediation.core.ad.api;
+
+/**
+ * Stand-in for the mediation SDK's ad: its placement id.
+ */
+public class AdItem {
+
+    public final String adId;
+
+    public AdItem(String adId) {
+        this.adId = adId;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+}

@@ -1,0 +1,13 @@
+package app.mediation.core.ad.api;
+
+/**
+ * Stand-in for the mediation SDK's default listener bodies.
+ */
+public class AdListenerDefaults {
+
+    /**
+     * A reward needs nothing by default.
+     */
+    public static void onAdReward(AdListener listener, AdItem ad, Object msg) {
+    }
+}
