@@ -1,10 +1,10 @@
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -50,8 +50,9 @@ public class StartApp {
             return out;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString();
-            out += "  " + (view.isClickable() ? "[" + text + "]" : text) + "\n";
+            String text = ((TextView) view).getText().toString().replace("\n", " / ");
+            boolean checked = view instanceof Checkable && ((Checkable) view).isChecked();
+            out += "  " + (view.isClickable() ? "[" + text + "]" : text) + (checked ? " (checked)" : "") + "\n";
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
