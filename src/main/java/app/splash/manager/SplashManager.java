@@ -164,8 +164,8 @@ public class SplashManager implements SplashControl {
                     dispatchForeground(SplashManager.this, true, activity);
                 }
 
-                // This is set after dispatch, so the launch decision sees the value left when the
-                // app went to background.
+                // This is set after dispatch, so the launch decision sees the value left by the
+                // previous start, or cleared when the app went to background.
                 setSplashShown(SplashManager.this, true);
             }
 

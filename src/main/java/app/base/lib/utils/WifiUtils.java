@@ -13,7 +13,7 @@ public class WifiUtils {
      */
     public static String getWifiName() {
         WifiManager manager = (WifiManager) AppContextHolder.get().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = manager == null ? null : manager.getConnectionInfo();
+        WifiInfo info = manager.getConnectionInfo();
         if (info == null || info.getSSID() == null || WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
             return "";
         }
