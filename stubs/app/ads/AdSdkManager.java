@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's start-up controller (no SDK is behind it): enabling the splash sets
+ * the SDK up and reports to the listeners at once.
+ */
 package app.ads;
 
 import android.util.Log;
@@ -10,10 +14,6 @@ import app.splash.api.SplashCallback;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the ad SDK's start-up controller (no SDK is behind it): enabling the splash sets
- * the SDK up and reports to the listeners at once.
- */
 public class AdSdkManager extends CMObserver<SplashCallback> implements AdSdkController {
 
     public boolean sdkReady;

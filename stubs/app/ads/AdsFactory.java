@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the outside ads SDK's entry point: one shared SdkLoader.
+ */
 package app.ads;
 
 import app.ads.core.api.SdkLoader;
 
-/**
- * Stand-in for the outside ads SDK's entry point: one shared SdkLoader.
- */
 public class AdsFactory {
 
     public static final AdsFactory instance = new AdsFactory();

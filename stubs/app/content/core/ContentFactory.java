@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the outside content SDK's entry point: one shared ContentSdk.
+ */
 package app.content.core;
 
 import app.content.core.api.ContentSdk;
 
-/**
- * Stand-in for the outside content SDK's entry point: one shared ContentSdk.
- */
 public class ContentFactory {
 
     public static final ContentFactory instance = new ContentFactory();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the outside ad mediation SDK's entry point. current stays null until init.
+ */
 package app.mediation.core;
 
 import android.content.Context;
 
 import app.mediation.core.ad.api.AdManager;
 
-/**
- * Stand-in for the outside ad mediation SDK's entry point. current stays null until init.
- */
 public class MediationFactory {
 
     public static MediationFactory instance = new MediationFactory();

@@ -1,9 +1,9 @@
+/*
+ * Stand-in for the outside keep-alive library's pixel activity: the class alone.
+ */
 package cm.lib.alive;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the outside keep-alive library's pixel activity: the class alone.
- */
 public class AlivePixelActivity extends Activity {
 }

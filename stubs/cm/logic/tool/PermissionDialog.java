@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the outside cm tool library's permission dialog.
+ */
 package cm.logic.tool;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the outside cm tool library's permission dialog.
- */
 public class PermissionDialog extends ToolDialog {
 
     public interface Listener {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the outside cm tool library's privacy policy dialog.
+ */
 package cm.logic.tool;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the outside cm tool library's privacy policy dialog.
- */
 public class PolicyDialog extends ToolDialog {
 
     public interface Listener {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the dialogs of the outside cm tool library: the given text above two buttons.
+ */
 package cm.logic.tool;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.WindowManager;
 
-/**
- * Stand-in for the dialogs of the outside cm tool library: the given text above two buttons.
- */
 public class ToolDialog {
 
     public final AlertDialog dialog;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the outside cm tool library's transparent activity.
+ */
 package cm.logic.tool;
 
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
 
-/**
- * Stand-in for the outside cm tool library's transparent activity.
- */
 public class TransparentActivity extends Activity {
 
     /**

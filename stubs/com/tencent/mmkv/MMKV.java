@@ -1,13 +1,13 @@
+/*
+ * Stand-in for com.tencent:mmkv, whose native library is built for Android and does not load on
+ * this host: one in-memory store per id, shared by every caller in the process.
+ */
 package com.tencent.mmkv;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for com.tencent:mmkv, whose native library is built for Android and does not load on
- * this host: one in-memory store per id, shared by every caller in the process.
- */
 public class MMKV {
 
     public static final int MULTI_PROCESS_MODE = 2;

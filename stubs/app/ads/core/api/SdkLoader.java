@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the outside ads SDK's loader: it only records that it was started.
+ */
 package app.ads.core.api;
 
 import android.content.Context;
 
-/**
- * Stand-in for the outside ads SDK's loader: it only records that it was started.
- */
 public class SdkLoader {
 
     public boolean initialized;

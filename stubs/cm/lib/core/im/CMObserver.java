@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the observer base class of the outside cm core library: keeps listeners and calls
+ * each of them.
+ */
 package cm.lib.core.im;
 
 import androidx.lifecycle.Lifecycle;
@@ -8,10 +12,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for the observer base class of the outside cm core library: keeps listeners and calls
- * each of them.
- */
 public class CMObserver<T> {
 
     public final List<T> listeners = new CopyOnWriteArrayList<>();

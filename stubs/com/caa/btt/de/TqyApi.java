@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the outside process hook library: it only logs its two hooks.
+ */
 package com.caa.btt.de;
 
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the outside process hook library: it only logs its two hooks.
- */
 public class TqyApi {
 
     public static void attachBaseContext(Context base, Application application) {

@@ -1,8 +1,8 @@
-package app.mediation.core.ad.api;
-
-/**
+/*
  * Stand-in for the mediation SDK's ad: its placement id.
  */
+package app.mediation.core.ad.api;
+
 public class AdItem {
 
     public final String adId;

@@ -1,8 +1,8 @@
-package app.mediation.core.ad.api;
-
-/**
+/*
  * Stand-in for the mediation SDK's ad events.
  */
+package app.mediation.core.ad.api;
+
 public interface AdListener {
 
     void onAdLoaded(AdItem ad, Object msg);

@@ -1,8 +1,8 @@
-package app.mediation.core.ad.api;
-
-/**
+/*
  * Stand-in for the mediation SDK's default listener bodies.
  */
+package app.mediation.core.ad.api;
+
 public class AdListenerDefaults {
 
     /**

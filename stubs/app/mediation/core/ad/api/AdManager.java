@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mediation SDK's ad manager. No ad network is behind it: half a second after a
+ * request, the ad loads when the SDK is initialised and a network is connected, and fails
+ * otherwise; a displayed ad is a plain placeholder that closes when tapped or after three seconds.
+ */
 package app.mediation.core.ad.api;
 
 import android.content.Context;
@@ -16,11 +21,6 @@ import app.mediation.core.MediationFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the mediation SDK's ad manager. No ad network is behind it: a request loads when
- * the SDK is initialised and a network is connected, and fails otherwise, after half a second; a displayed ad is a
- * plain placeholder that closes when tapped or after three seconds.
- */
 public class AdManager extends CMObserver<AdListener> {
 
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,9 +1,9 @@
+/*
+ * Stand-in for the outside Baidu ad SDK's landing page activity: the class alone.
+ */
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the outside Baidu ad SDK's landing page activity: the class alone.
- */
 public class AppActivity extends Activity {
 }
