@@ -23,8 +23,7 @@ public class BaseActivity extends AppCompatActivity {
     public void requestAppPermissions() {
         List<String> denied = PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         if (denied.isEmpty()) {
-            onPermissionResult(false);
-            onPermissionsDone();
+            checkPermissions();
         } else {
             ActivityCompat.requestPermissions(this, denied.toArray(new String[0]), 1);
         }
@@ -34,6 +33,10 @@ public class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Checked again rather than read from the arrays, which are empty when a request is cancelled.
+        checkPermissions();
+    }
+
+    public final void checkPermissions() {
         List<String> denied = PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         onPermissionResult(!denied.isEmpty());
         if (denied.isEmpty()) {
