@@ -109,6 +109,17 @@ public class HotStartTest {
     }
 
     @Test
+    public void aPageAdShownAfterTheStartDoesNotKeepTheAppInForeground() {
+        splash.setActivities(Collections.singletonList(ListedActivity.class));
+        ActivityController<ListedActivity> listed = Robolectric.buildActivity(ListedActivity.class).setup();
+        MediationFactory.init(app);
+        AdManager ads = MediationFactory.getInstance().create(AdManager.class);
+        ads.requestAd("page", "page_ad_scene");
+        ads.displayAd("page", new FrameLayout(app));
+        assertTrue(splash.isSplashIntent(backAfter(listed, 60)));
+    }
+
+    @Test
     public void trackerFollowsTheAppsActivitiesButNotThePixel() {
         ActivityTracker tracker = (ActivityTracker) MainFactory.getInstance().create(ActivityTracking.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -27,7 +27,9 @@ import app.mediation.core.ad.api.AdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -63,6 +65,9 @@ public class SplashManager implements SplashControl {
      * MULTI_PROCESS_MODE lets every process share one started-activity count.
      */
     public final MMKV splashKv = MMKV.mmkvWithID("splash_mgr", MMKV.MULTI_PROCESS_MODE);
+
+    /*计数时已启动的Activity，停止时只减这些*/
+    public final Set<Activity> countedActivities = new HashSet<>();
 
     public SplashManager() {
         // Only the main process resets the count, so a stale value is cleared without other
@@ -160,6 +165,7 @@ public class SplashManager implements SplashControl {
                 // downstream.
                 int count = getKv(SplashManager.this).decodeInt("key_splash_count") + 1;
                 getKv(SplashManager.this).encode("key_splash_count", count);
+                countedActivities.add(activity);
                 if (count > 0) {
                     dispatchForeground(SplashManager.this, true, activity);
                 }
@@ -181,11 +187,10 @@ public class SplashManager implements SplashControl {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (!(activity instanceof TrackedActivity)) {
-                    // Same filter as onActivityStarted, so starts and stops pair up.
-                    if (!isSplashTarget(SplashManager.this, activity) || hasCurrentPageAd(SplashManager.this)) {
-                        return;
-                    }
+                // Only activities counted at their start are uncounted, so starts and stops pair
+                // up even when the page ad scene or splashShown changed in between.
+                if (!countedActivities.remove(activity)) {
+                    return;
                 }
                 int count = getKv(SplashManager.this).decodeInt("key_splash_count") - 1;
                 getKv(SplashManager.this).encode("key_splash_count", count);

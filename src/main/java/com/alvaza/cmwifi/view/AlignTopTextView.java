@@ -49,6 +49,7 @@ public class AlignTopTextView extends TextView {
             // Assumes MarginLayoutParams and truncates toward zero. Example: a reference gap of
             // 6.5 and an own gap of 4 gives a margin of 2.
             params.topMargin = (int) (tvOffset1 - tvOffset2);
+            setLayoutParams(params);
         }
     }
 }

@@ -35,6 +35,8 @@ public class DoorBellAnimal extends View {
     public ValueAnimator animator;
     public boolean stopped = false;
     public boolean started = false;
+    //待执行的波纹回调，重新调度时先移除
+    public Runnable rippleTask;
 
     public DoorBellAnimal(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -87,8 +89,9 @@ public class DoorBellAnimal extends View {
         //间隔时间
         int offset = 1330;
         // The chain re-posts itself every 1330 ms. It ends only if stopped is true when the
-        // callback runs.
-        postOnAnimationDelayed(() -> {
+        // callback runs. A new schedule replaces the pending callback, so only one chain runs.
+        removeCallbacks(rippleTask);
+        rippleTask = () -> {
             if (stopped) {
                 return;
             }
@@ -99,7 +102,8 @@ public class DoorBellAnimal extends View {
                 ripples.add(ripple);
             }
             scheduleRipples();
-        }, offset);
+        };
+        postOnAnimationDelayed(rippleTask, offset);
 
         if (!started) {
             started = true;
