@@ -65,6 +65,16 @@ public class HotStartTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /**
+     * A page ad is displayed, so its scene is current until it closes after 3 s.
+     */
+    public void showPageAd() {
+        MediationFactory.init(app);
+        AdManager ads = MediationFactory.getInstance().create(AdManager.class);
+        ads.requestAd("page", "page_ad_scene");
+        ads.displayAd("page", new FrameLayout(app));
+    }
+
     @Test
     public void backAfterTheDelayShowsTheSplashOverTheApp() {
         Intent intent = backAfter(Robolectric.buildActivity(MainActivity.class).setup(), 60);
@@ -100,10 +110,7 @@ public class HotStartTest {
 
         listed.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        MediationFactory.init(app);
-        AdManager ads = MediationFactory.getInstance().create(AdManager.class);
-        ads.requestAd("page", "page_ad_scene");
-        ads.displayAd("page", new FrameLayout(app));
+        showPageAd();
         listed.restart();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -112,10 +119,7 @@ public class HotStartTest {
     public void aPageAdShownAfterTheStartDoesNotKeepTheAppInForeground() {
         splash.setActivities(Collections.singletonList(ListedActivity.class));
         ActivityController<ListedActivity> listed = Robolectric.buildActivity(ListedActivity.class).setup();
-        MediationFactory.init(app);
-        AdManager ads = MediationFactory.getInstance().create(AdManager.class);
-        ads.requestAd("page", "page_ad_scene");
-        ads.displayAd("page", new FrameLayout(app));
+        showPageAd();
         assertTrue(splash.isSplashIntent(backAfter(listed, 60)));
     }
 
