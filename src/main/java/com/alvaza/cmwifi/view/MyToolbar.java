@@ -45,31 +45,29 @@ public class MyToolbar extends FrameLayout {
         // listener keeps it.
         closeButton.setOnClickListener(v -> goBack());
 
-        // The raw indices below depend on the order of entries in the MyToolbar styleable: 0
-        // status bar flag, 1 close icon, 2 right icon, 3 right text, 4 title, 5 title colour.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.alvaza.cmwifi.R.styleable.MyToolbar);
 
         // 关闭图标
-        Drawable closeIcon = typedArray.getDrawable(1);
+        Drawable closeIcon = typedArray.getDrawable(R.styleable.MyToolbar_closeIcon);
         if (closeIcon != null) {
             closeButton.setImageDrawable(closeIcon);
         }
 
 
         // 右侧图标
-        Drawable rightIcon = typedArray.getDrawable(2);
+        Drawable rightIcon = typedArray.getDrawable(R.styleable.MyToolbar_rightIcon);
         if (rightIcon != null) {
             rightIconView.setImageDrawable(rightIcon);
         }
 
         // 标题
-        String title = typedArray.getString(4);
+        String title = typedArray.getString(R.styleable.MyToolbar_title);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
         // 标题颜色
-        String textColor = typedArray.getString(5);
+        String textColor = typedArray.getString(R.styleable.MyToolbar_titleColor);
         if (!TextUtils.isEmpty(textColor)) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such
             // as a hex value without '#'.
@@ -80,14 +78,14 @@ public class MyToolbar extends FrameLayout {
         
         
         // 右侧文字
-        String rightText = typedArray.getString(3);
+        String rightText = typedArray.getString(R.styleable.MyToolbar_rightText);
         if (!TextUtils.isEmpty(rightText)) {
             rightTextView.setText(rightText);
         }
 
 
         // 是否为状态栏留出顶部间距
-        boolean staturBar = typedArray.getBoolean(0, false);
+        boolean staturBar = typedArray.getBoolean(R.styleable.MyToolbar_statusBar, false);
         if (staturBar) {
             // Adds the status bar height to the existing top padding. This runs once, in the
             // constructor.
