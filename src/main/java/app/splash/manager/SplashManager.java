@@ -152,9 +152,9 @@ public class SplashManager implements SplashControl {
                 // TrackedActivity instances always count. Others count only when eligible and no
                 // page ad scene is current.
                 if (!(activity instanceof TrackedActivity)) {
-                    if (!isSplashTarget(SplashManager.this, activity) || hasCurrentPageAd(SplashManager.this)) {
+                    if (!shouldSplashFor(activity) || isCurrentPageAd()) {
                         // 不满足开屏显示
-                        setSplashShown(SplashManager.this, false);
+                        splashShown = false;
 
                         return;
                     }
@@ -163,16 +163,16 @@ public class SplashManager implements SplashControl {
                 // The count is incremented before the check, so it is positive unless earlier
                 // stops drove it below zero. Repeats while already in foreground are ignored
                 // downstream.
-                int count = getKv(SplashManager.this).decodeInt("key_splash_count") + 1;
-                getKv(SplashManager.this).encode("key_splash_count", count);
+                int count = splashKv.decodeInt("key_splash_count") + 1;
+                splashKv.encode("key_splash_count", count);
                 countedActivities.add(activity);
                 if (count > 0) {
-                    dispatchForeground(SplashManager.this, true, activity);
+                    onForegroundChanged(true, activity);
                 }
 
                 // This is set after dispatch, so the launch decision sees the value left by the
                 // previous start, or cleared when the app went to background.
-                setSplashShown(SplashManager.this, true);
+                splashShown = true;
             }
 
             @Override
@@ -192,14 +192,14 @@ public class SplashManager implements SplashControl {
                 if (!countedActivities.remove(activity)) {
                     return;
                 }
-                int count = getKv(SplashManager.this).decodeInt("key_splash_count") - 1;
-                getKv(SplashManager.this).encode("key_splash_count", count);
+                int count = splashKv.decodeInt("key_splash_count") - 1;
+                splashKv.encode("key_splash_count", count);
                 // Zero or below means no counted activity is started. For example, one start gives
                 // 1 and its stop gives 0.
                 if (count <= 0) {
                     // Cleared here, so the next return from background can show the splash.
-                    setSplashShown(SplashManager.this, false);
-                    dispatchForeground(SplashManager.this, false, activity);
+                    splashShown = false;
+                    onForegroundChanged(false, activity);
                 }
             }
 
@@ -274,29 +274,6 @@ public class SplashManager implements SplashControl {
                 }
             }
         }
-    }
-
-    /**
-     * Static accessors used by the anonymous lifecycle callbacks.
-     */
-    public static boolean setSplashShown(SplashManager manager, boolean flag) {
-        return manager.splashShown = flag;
-    }
-
-    public static boolean hasCurrentPageAd(SplashManager manager) {
-        return manager.isCurrentPageAd();
-    }
-
-    public static void dispatchForeground(SplashManager manager, boolean inForeground, Activity activity) {
-        manager.onForegroundChanged(inForeground, activity);
-    }
-
-    public static boolean isSplashTarget(SplashManager manager, Activity activity) {
-        return manager.shouldSplashFor(activity);
-    }
-
-    public static MMKV getKv(SplashManager manager) {
-        return manager.splashKv;
     }
 
     @Override
