@@ -13,7 +13,7 @@ public interface SplashControl extends FactoryObject {
      */
     void setDelay(long delay);
 
-    void setActivities(List<Class> having);
+    void setActivities(List<Class> activities);
 
     boolean isSplashIntent(Intent intent);
 

@@ -216,8 +216,8 @@ public class SplashManager implements SplashControl {
     }
 
     @Override
-    public void setActivities(List<Class> having) {
-        splashActivities = having;
+    public void setActivities(List<Class> activities) {
+        splashActivities = activities;
     }
 
     @Override
