@@ -160,7 +160,7 @@ public abstract class CoreApplication extends Application {
                 @Override
                 public void onResult(final boolean initialized) {
                     // Reports true whatever initialized is, then runs the reduce check.
-                    CoreApplication.this.onSdkReady(true);
+                    onSdkReady(true);
                     reduceControl.checkAndReduce();
                 }
             };

@@ -23,7 +23,6 @@ import app.base.util.StatUtils;
 import app.main.MainFactory;
 import app.splash.api.AdSdkController;
 import app.main.module.permission.PermissionReporter;
-import app.reduce.api.ReduceCallback;
 import app.reduce.api.ReduceControl;
 import app.mediation.core.MediationFactory;
 import app.mediation.core.ad.api.AdItem;
@@ -176,7 +175,7 @@ public abstract class SplashActivity extends BaseActivity implements AdListener 
             showAd();
             onStartAds();
         } else {
-            reduceControl.bindListener(this, (ReduceCallback) () -> {
+            reduceControl.bindListener(this, () -> {
                 showAd();
                 onStartAds();
             });
@@ -298,14 +297,13 @@ public abstract class SplashActivity extends BaseActivity implements AdListener 
     }
 
     @Override
-    public void onPermissionDenied(boolean denied) {
+    public void onPermissionDenied(boolean canAskAgain) {
         // true requests the permissions again. false sends the user to the app's settings page.
-        final boolean canRequest = denied;
         PermissionDialog dialog = new PermissionDialog(this, getPermissionText(), new PermissionDialog.Listener() {
 
             @Override
             public void onConfirm() {
-                if (canRequest) {
+                if (canAskAgain) {
                     // 重新申请权限
                     requestAppPermissions();
                 } else {
