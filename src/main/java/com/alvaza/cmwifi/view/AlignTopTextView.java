@@ -41,14 +41,14 @@ public class AlignTopTextView extends TextView {
 
         View refView = parent.findViewById(refViewId);
         if (refView instanceof TextView) {
-            float tvOffset1 = getAscentOffset((TextView) refView);
-            float tvOffset2 = getAscentOffset(this);
+            float refOffset = getAscentOffset((TextView) refView);
+            float ownOffset = getAscentOffset(this);
 
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
 
             // Assumes MarginLayoutParams and truncates toward zero. Example: a reference gap of
             // 6.5 and an own gap of 4 gives a margin of 2.
-            params.topMargin = (int) (tvOffset1 - tvOffset2);
+            params.topMargin = (int) (refOffset - ownOffset);
             setLayoutParams(params);
         }
     }
