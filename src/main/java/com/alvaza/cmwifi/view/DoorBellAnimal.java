@@ -191,8 +191,8 @@ public class DoorBellAnimal extends View {
                 return;
             }
             progress += 1;
-            float alpha = maxAlpha - alphaStep * progress;
-            paint.setAlpha((int) alpha);
+            int alpha = maxAlpha - alphaStep * progress;
+            paint.setAlpha(alpha);
             float radius = minRadius + radiusStep * progress;
             canvas.drawCircle(centerX, centerY, radius, paint);
         }
